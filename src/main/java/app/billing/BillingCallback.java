@@ -1,0 +1,103 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import core.AppHolder;
+
+import L2.m_2;
+import L2.s_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared callback; {@code mode} selects which behaviour the instance provides.
+ */
+public final class BillingCallback implements k1.a_2, A0.e_2, d.b_2 {
+    public final int mode;
+
+    public BillingCallback(int mode) {
+        this.mode = mode;
+    }
+
+    public static void logAcknowledgeResponse(y0.f_2 billingResult) {
+        Log.e("In-App-Purchase", "onAcknowledgePurchaseResponse");
+    }
+
+    public static void restorePurchases(y0.f_2 billingResult, List list) {
+        Log.e("In-App-Purchase", "onPurchaseHistoryResponse - " + billingResult.b);
+        if (billingResult.b == 0) {
+            if (list == null || list.isEmpty()) {
+                AppHolder.getInstance().showMessage("Nothing to restore.");
+            } else {
+                for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) list) {
+                    Log.e("In-App-Purchase", "onPurchaseHistoryResponse - " + purchaseHistoryRecord.a());
+                    ArrayList products = purchaseHistoryRecord.a();
+                    if (products.contains("phone_hhfrench_lesson_all")) {
+                        AppHolder.getInstance().unlockAllLessons();
+                    }
+                }
+            }
+        }
+    }
+
+    // Encodes the event into its byte form.
+    @Override
+    public final Object a(Object obj) {
+        M2.e_2 event = (M2.e_2) obj;
+        B2.h_2 encoder = s_2.a;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        try {
+            encoder.b(event, stream);
+        } catch (IOException ignored) {
+        }
+        return stream.toByteArray();
+    }
+
+    // Fixed result code returned once the task completes.
+    @Override
+    public final Object g(k1.i_2 task) {
+        int result;
+        switch (mode) {
+            case 0: {
+                Object ignored = m_2.c;
+                result = 403;
+                break;
+            }
+            default: {
+                Object ignored = m_2.c;
+                result = -1;
+                break;
+            }
+        }
+        return result;
+    }
+
+    // Result of the record-audio permission request.
+    @Override
+    public final void i(Object accepted) {
+        Boolean granted = (Boolean) accepted;
+        switch (mode) {
+            case 6:
+                if (granted) {
+                    AppHolder.getInstance().showMessage("Permission granted for record audio.");
+                    return;
+                } else {
+                    AppHolder.getInstance().showMessage("Permission required to record audio.");
+                    return;
+                }
+            default:
+                if (granted) {
+                    AppHolder.getInstance().showMessage("Permission granted for record audio");
+                    return;
+                } else {
+                    AppHolder.getInstance().showMessage("Permission required to record audio");
+                    return;
+                }
+        }
+    }
+}
