@@ -2,6 +2,8 @@ package app.billing;
 
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import core.AppHolder;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Shared callback; {@code mode} selects which behaviour the instance provides.
  */
-public final class BillingCallback implements k1.a_2, A0.e_2, d.b_2 {
+public final class BillingCallback implements k1.a_2, A0.e_2, ActivityResultCallback<Boolean>, y0.l_2 {
     public final int mode;
 
     public BillingCallback(int mode) {
@@ -26,6 +28,12 @@ public final class BillingCallback implements k1.a_2, A0.e_2, d.b_2 {
 
     public static void logAcknowledgeResponse(y0.f_2 billingResult) {
         Log.e("In-App-Purchase", "onAcknowledgePurchaseResponse");
+    }
+
+    // Owned purchases answered by the billing client.
+    @Override
+    public final void a(y0.f_2 billingResult, List list) {
+        restorePurchases(billingResult, list);
     }
 
     public static void restorePurchases(y0.f_2 billingResult, List list) {
@@ -79,7 +87,7 @@ public final class BillingCallback implements k1.a_2, A0.e_2, d.b_2 {
 
     // Result of the record-audio permission request.
     @Override
-    public final void i(Object accepted) {
+    public final void onActivityResult(Boolean accepted) {
         Boolean granted = (Boolean) accepted;
         switch (mode) {
             case 6:

@@ -14,12 +14,17 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.queryProductDetails
 import com.google.android.gms.internal.play_billing.P0_2
+import app.billing.BillingCallback
 
 import common.BillingStateListener
 import common.DialogCallback
@@ -45,14 +50,14 @@ import java.util.concurrent.TimeoutException
 /**
  * Base fragment that manages billing, storage permissions, the drawer menu and message dialogs.
  */
-abstract class PurchaseActivity : h0.s_2() {
+abstract class PurchaseActivity : Fragment() {
 
     // Billing client instance for managing in-app purchases
     var billingClient: y0.b_2? = null
     // Listener for handling purchase updates and events
     val purchasesListener: BillingListener = BillingListener(this)
     // Launcher for the storage permission request
-    val permissionLauncher = L(BillingListener(this), e.b_2())
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BillingListener(this))
 
     /**
      * Sets up UI elements and event listeners.
@@ -62,7 +67,12 @@ abstract class PurchaseActivity : h0.s_2() {
     /**
      * Called when the fragment's view has been created.
      */
-    override fun H(view: View, savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBillingReady()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Call the initContent method to set up the UI and event listeners
         initContent()
     }
@@ -81,7 +91,7 @@ abstract class PurchaseActivity : h0.s_2() {
         }
         // A chooser is started instead of the intent itself, so the user picks the mail app each
         // time.
-        N().startActivity(Intent.createChooser(intent, "Send mail..."))
+        requireContext().startActivity(Intent.createChooser(intent, "Send mail..."))
     }
 
     /**
@@ -95,26 +105,26 @@ abstract class PurchaseActivity : h0.s_2() {
             return true
         } else {
             // Check if storage permissions are already granted
-            if (D.e_2.a(
-                    N(),
+            if (ContextCompat.checkSelfPermission(
+                    requireContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ) != PackageManager.PERMISSION_GRANTED || (D.e_2.a(
-                    N(),
+                ) != PackageManager.PERMISSION_GRANTED || (ContextCompat.checkSelfPermission(
+                    requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED)
             ) {
 
                 // Request the permissions directly unless a rationale should be shown for one of them
-                if (!C.b_2.c(
-                        M(),
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                        requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) && !C.b_2.c(
-                        M(),
+                    ) && !ActivityCompat.shouldShowRequestPermissionRationale(
+                        requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
                     // Request storage permissions if they are not granted
-                    permissionLauncher.a(
+                    permissionLauncher.launch(
                         arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -186,7 +196,7 @@ abstract class PurchaseActivity : h0.s_2() {
     fun launchPurchaseFlow(details: y0.h_2) {
 
         val BILLING_TAG = "In-App-Purchase"
-        val activity: Activity = M()
+        val activity: Activity = requireActivity()
 
         val builder = Q3.h_2(0)
         builder.d = details
@@ -616,7 +626,7 @@ abstract class PurchaseActivity : h0.s_2() {
         drawerMenuLayoutBinding: DrawerMenuLayoutBinding,
         userId: String
     ) {
-        drawerLayout.a(DrawerContentListener(navView))
+        drawerLayout.addDrawerListener(DrawerContentListener(navView))
 
         drawerMenuLayoutBinding.tvTitle
             .setText(UiUtils.getText(276))
@@ -674,16 +684,12 @@ abstract class PurchaseActivity : h0.s_2() {
         loginFragment: DialogCallback
     ) {
         val builder = AlertDialog
-            .Builder(N(),
+            .Builder(requireContext(),
                 2131951913
             )
         val dialog = builder.create()
 
-        // Created on first use only and kept for later dialogs.
-        if (M_3 == null) {
-            M_3 = B(null)
-        }
-        val binding = DialogMessageBinding.inflate(M_3!!)
+        val binding = DialogMessageBinding.inflate(layoutInflater)
 
         dialog.setView(binding.root)
 
@@ -773,7 +779,7 @@ abstract class PurchaseActivity : h0.s_2() {
      * Creates the billing client and connects it to the billing service.
      */
     fun startBillingConnection(listener: BillingStateListener) {
-        val context = N()
+        val context = requireContext()
         val updatesListener = purchasesListener
         if (updatesListener == null) {
             throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
@@ -863,12 +869,12 @@ abstract class PurchaseActivity : h0.s_2() {
         }
     }
 
-    final override fun v(context: Context) {
-        super.v(context)
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         // The back-press handler is registered whenever the fragment is attached, using
         // BackNavigationAction(3, this).
-        j()?.f?.a(BackPressedCallback(BackNavigationAction(3, this)))
+        activity?.onBackPressedDispatcher?.addCallback(BackPressedCallback(BackNavigationAction(3, this)))
     }
 
     companion object {
@@ -879,7 +885,7 @@ abstract class PurchaseActivity : h0.s_2() {
         fun queryInAppPurchases(fragment: PurchaseActivity) {
             // With a null billingClient nothing is queried and nothing is reported.
             fragment.billingClient?.let {
-                val queryListener = L2.l_2(4)
+                val queryListener = BillingCallback(4)
                 val logger: y0.q_2
                 val error: y0.f_2
                 val reason: Int
@@ -906,7 +912,7 @@ abstract class PurchaseActivity : h0.s_2() {
                 }
                 (logger as g.f_2).X(y0.p_2.b(reason, 11, error))
                 // On every failure path the error is reported with a null second argument.
-                L2.l_2.c(error, null)
+                BillingCallback.restorePurchases(error, null)
             }
         }
     }

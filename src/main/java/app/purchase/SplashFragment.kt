@@ -44,7 +44,7 @@ class SplashFragment : PurchaseActivity() {
     var ready = false
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SplashBinding.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -67,7 +67,7 @@ class SplashFragment : PurchaseActivity() {
         // course shows progress again unless its download has finished (status 3).
         if (!ready) {
             binding!!.root.postDelayed(delayedStartTask, startDelayMs)
-        } else if (WordOfDayHelper.isFrenchConv && learningLangData.status != 3) {
+        } else if (WordOfDayHelper.isFrenchConv() && learningLangData.status != 3) {
             showDownloadState()
         }
     }
@@ -88,11 +88,11 @@ class SplashFragment : PurchaseActivity() {
         scope.launch { }
         binding!!.downloadLayout.visibility = View.VISIBLE
         binding!!.startLayout.visibility = View.GONE
-        if (WordOfDayHelper.isFrenchConvComplete) {
+        if (WordOfDayHelper.isFrenchConvComplete()) {
             binding!!.logoImage.setImageResource(2131231135)
             binding!!.titleText.text = "Lingua-Lingua\nComplete"
         } else {
-            val title = if (WordOfDayHelper.isFrenchBasic) "Basic\nFrench" else "Complete\nFrench"
+            val title = if (WordOfDayHelper.isFrenchBasic()) "Basic\nFrench" else "Complete\nFrench"
             binding!!.titleText.text = title
             binding!!.logoImage.setImageResource(2131231018)
         }
@@ -102,7 +102,7 @@ class SplashFragment : PurchaseActivity() {
         bundle.putString("app_name", binding!!.titleText.text.toString())
         mainActivity.logEvent(bundle, "splash")
 
-        if (WordOfDayHelper.isFrenchConv) {
+        if (WordOfDayHelper.isFrenchConv()) {
             // mViewModel is lateinit and is only assigned in onBillingReady, so that must run
             // before this point or loadLearningData throws UninitializedPropertyAccessException.
             loadLearningData()

@@ -15,12 +15,12 @@ import com.google.gson.reflect.TypeToken
 import com.fendavo.activity.MainActivity
 import com.fendavo.data.LearningLangData
 import com.fendavo.data.WLData
+import config.Constants
 import db.DatabaseHelper
 import helper.AudioPlayer
 import helper.ErrorCollector
-import helper.Languages
 import java.util.logging.Level
-import prefs.PrefManager
+import prefs.AppPrefs
 import strings.StringTable
 
 class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
@@ -137,6 +137,24 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
         }
 
         @JvmStatic
+        fun requiresAccount(): Boolean {
+            // Always false, since the constant lacks "account".
+            return "conv_french".contains("account")
+        }
+
+        @JvmStatic
+        fun hasLanguageList(): Boolean {
+            // Always false, since the constant lacks "multi".
+            return "conv_french".contains("multi")
+        }
+
+        @JvmStatic
+        fun hasLearningScreen(): Boolean {
+            // Always true, since the constant contains "french".
+            return "conv_french".contains("french")
+        }
+
+        @JvmStatic
         fun getLanguageCode(language: String): String {
 
             // Names not listed are returned unchanged.
@@ -236,14 +254,14 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
                 val dbHelper = DatabaseHelper(context)
 
                 // A stored index of -1 means no native language is chosen yet, so English is used.
-                val nativeIndex = PrefManager.getPrefs().getInt("native_lang", -1)
-                val nativeLang = if (nativeIndex > -1) Languages.nativelanguageLangData[nativeIndex].lang else "English"
+                val nativeIndex = AppPrefs.getPrefs().getInt("native_lang", -1)
+                val nativeLang = if (nativeIndex > -1) Constants.LANGS[nativeIndex].lang else "English"
                 var learningLang = "English"
                 var wlData: WLData? = null
 
                 // The stored value is a JSON array, and one learning language is drawn at random
                 // for each notification.
-                val learningLangStr = PrefManager.getPrefs().getString("learning_lang", null)
+                val learningLangStr = AppPrefs.getPrefs().getString("learning_lang", null)
                 val listType = object : TypeToken<ArrayList<LearningLangData>>() {}.type
                 if (learningLangStr != null) {
                     val languages: ArrayList<LearningLangData> = Gson().fromJson(learningLangStr, listType)

@@ -1,7 +1,5 @@
 package com.fendavo.activity;
 
-import F0.c_2;
-
 import app.reminder.WordOfDayHelper;
 
 import android.os.Bundle;
@@ -22,10 +20,10 @@ import d1.q_2;
 
 import events.RefreshEvent;
 
-import g.p_2;
-
-import h0.M_2;
-import h0.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.purchase.SplashFragment;
 import app.purchase.LearningLangFragment;
@@ -36,32 +34,29 @@ import app.purchase.AccountHomeFragment;
 
 import prefs.AppPrefs;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class MainActivity extends p_2 {
+public final class MainActivity extends FragmentActivity {
     public FirebaseAnalytics analytics;
 
     // Adds the fragment on the back stack unless it can be popped back to.
     public final void addFragment(PurchaseActivity fragment) {
         String name = fragment.getClass().getName();
-        c_2 controller = this.w;
-        if (controller.c().N(name)) {
+        if (getSupportFragmentManager().popBackStackImmediate(name, 0)) {
             return;
         }
-        M_2 manager = controller.c();
-        a_2 transaction = new a_2(manager);
-        transaction.f(R.id.container, fragment, null, 2);
-        if (!transaction.h) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, fragment, null);
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = name;
-        transaction.d(false);
+        transaction.addToBackStack(name);
+        transaction.commit();
     }
 
     public final void showStartScreen() {
@@ -85,7 +80,7 @@ public final class MainActivity extends p_2 {
                     LearningLangFragment learningFragment = new LearningLangFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("learning_lang", "French");
-                    learningFragment.Q(bundle);
+                    learningFragment.setArguments(bundle);
                     addFragment(learningFragment);
                     return;
                 }
@@ -126,7 +121,7 @@ public final class MainActivity extends p_2 {
     public final void logEvent(Bundle bundle, String str) {
         FirebaseAnalytics firebaseAnalytics = this.analytics;
         if (firebaseAnalytics == null) {
-            N2.a_2.v0("firebaseAnalytics");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         l_2 measurement = firebaseAnalytics.a;
@@ -135,10 +130,9 @@ public final class MainActivity extends p_2 {
     }
 
     public final void handleBackPress() {
-        c_2 controller = this.w;
-        List fragments = controller.c().c.f();
+        List fragments = getSupportFragmentManager().getFragments();
         boolean handled = false;
-        for (h0.s_2 fragment : (List<h0.s_2>) fragments) {
+        for (Fragment fragment : (List<Fragment>) fragments) {
             if (!(fragment instanceof PurchaseActivity)) {
                 continue;
             }
@@ -150,8 +144,7 @@ public final class MainActivity extends p_2 {
         if (handled) {
             return;
         }
-        ArrayList backStack = controller.c().d;
-        if (backStack == null || backStack.size() != 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() != 1) {
             super.onBackPressed();
         } else {
             finish();
@@ -167,10 +160,10 @@ public final class MainActivity extends p_2 {
     }
 
     public final void replaceFragment(PurchaseActivity fragment) {
-        M_2 manager = this.w.c();
-        a_2 transaction = new a_2(manager);
-        transaction.f(R.id.container, fragment, null, 2);
-        transaction.e();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, fragment, null);
+        transaction.commit();
     }
 
     @Override

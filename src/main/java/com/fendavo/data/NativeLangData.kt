@@ -1,0 +1,3 @@
+package com.fendavo.data
+
+data class NativeLangData(val lang: String)

@@ -1,0 +1,4 @@
+package events
+
+/** Asks MainActivity to show its start screen again. */
+class RefreshEvent

@@ -1,0 +1,7 @@
+package helper
+
+import java.util.logging.Level
+
+interface ErrorCollector {
+    fun e(level: Level, message: String, throwable: Throwable)
+}
