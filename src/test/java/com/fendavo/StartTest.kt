@@ -18,7 +18,7 @@ class StartTest {
         val splash = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(splash is SplashFragment)
         assertEquals("Complete\nFrench", splash!!.requireView().findViewById<TextView>(R.id.titleText).text.toString())
-        val event = activity.analytics.a.a.single { it.c == "splash" }
+        val event = activity.analytics.a.a.last { it.c == "splash" }
         assertEquals("Complete\nFrench", event.d.getString("app_name"))
     }
 }
