@@ -1,6 +1,6 @@
 package common
 
-/** Hears how a billing connection attempt ended. */
+/** Hears that a billing connection is ready; failures are shown to the user. */
 interface BillingStateListener {
-    fun onBillingSetupFinished(result: y0.f_2)
+    fun onBillingConnected()
 }

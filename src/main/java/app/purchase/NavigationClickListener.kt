@@ -29,11 +29,7 @@ class NavigationClickListener(
     }
 
     // The store buys the all-lessons product once connected.
-    override fun onBillingSetupFinished(result: y0.f_2) {
-        if (result.b != 0) {
-            AppHolder.getInstance().showMessage(result.a)
-            return
-        }
+    override fun onBillingConnected() {
         MainScope().launch {
             val details = fragment.fetchProductDetails()
             if (details == null) AppHolder.getInstance().showMessage("Product not available.")

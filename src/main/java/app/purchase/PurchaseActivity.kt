@@ -65,13 +65,16 @@ abstract class PurchaseActivity : Fragment() {
     abstract fun initContent()
 
     /**
-     * Called when the fragment's view has been created.
+     * Runs the screen's create step before its view is created.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBillingReady()
     }
 
+    /**
+     * Called when the fragment's view has been created.
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Call the initContent method to set up the UI and event listeners
         initContent()

@@ -13,7 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import com.android.billingclient.api.PurchaseHistoryRecord
 import prefs.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,21 @@ class BillingTest : AppTest() {
             Thread.sleep(20)
         }
         assertTrue(AppPrefs.getPrefs().getBoolean("all_lessons_unlocked", false))
+    }
+
+    @Test
+    fun purchasedUpdateUnlocksAndAcknowledges() {
+        bindPlayStore()
+        val home = openHome()
+        awaitToast("Nothing to restore.")
+        home.purchasesListener.a(y0.r_2.h, listOf(PurchaseHistoryRecord("phone_hhfrench_lesson_all")))
+        assertTrue(AppPrefs.getPrefs().getBoolean("all_lessons_unlocked", false))
+        repeat(100) {
+            idle()
+            if (ShadowLog.getLogsForTag("In-App-Purchase").any { it.msg == "onAcknowledgePurchaseResponse" }) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("purchase not acknowledged")
     }
 
     @Test

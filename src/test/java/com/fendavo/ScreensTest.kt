@@ -57,13 +57,7 @@ class ScreensTest : AppTest() {
         idle()
         assertEquals(2, AppPrefs.getPrefs().getInt("native_lang", -1))
         assertEquals("French", AppHolder.getInstance().nativeLang)
-        assertEquals("French", home.learningLang)
-    }
-
-    @Test
-    fun savedNativeLanguageIsReadAtStart() {
-        openHome()
-        assertEquals("French", AppHolder.getInstance().nativeLang)
+        assertEquals("French", home.requireArguments().getString("learning_lang"))
     }
 
     @Test

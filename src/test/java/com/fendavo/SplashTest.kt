@@ -1,6 +1,8 @@
 package com.fendavo
 
+import android.Manifest
 import android.app.DownloadManager
+import android.content.pm.PackageManager
 import android.widget.TextView
 import app.purchase.NativeLangFragment
 import app.purchase.SplashFragment
@@ -71,6 +73,17 @@ class SplashTest : AppTest() {
         assertEquals(1, saved().status)
         idle(500)
         assertEquals("Downloading resources...", statusText)
+    }
+
+    @Test
+    fun grantedStoragePermissionStartsDownload() {
+        startDownloadScreen()
+        splash.binding!!.actionIcon.performClick()
+        splash.permissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(1, saved().status)
     }
 
     @Test
