@@ -7,6 +7,7 @@ import app.purchase.LearningLangFragment
 import events.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,7 @@ class BillingTest : AppTest() {
         bindPlayStore()
         openHome()
         awaitToast("Nothing to restore.")
-        assertTrue(!AppPrefs.getPrefs().getBoolean("all_lessons_unlocked", false))
+        assertFalse(AppPrefs.getPrefs().getBoolean("all_lessons_unlocked", false))
     }
 
     @Test
