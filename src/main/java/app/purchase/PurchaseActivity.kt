@@ -875,9 +875,9 @@ abstract class PurchaseActivity : Fragment() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The back-press handler is registered whenever the fragment is attached, using
-        // BackNavigationAction(3, this).
-        activity?.onBackPressedDispatcher?.addCallback(BackPressedCallback(BackNavigationAction(3, this)))
+        // The back-press handler, using BackNavigationAction(3, this), is bound to this
+        // fragment's lifecycle: it handles back only while the fragment is started.
+        activity?.onBackPressedDispatcher?.addCallback(this, BackPressedCallback(BackNavigationAction(3, this)))
     }
 
     companion object {

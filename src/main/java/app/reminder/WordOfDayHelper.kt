@@ -294,8 +294,7 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
                 Log.d("DBHelper", "query is : $qry")
                 try {
                     dbHelper.openDatabase()
-                    val cursor = dbHelper.database?.rawQuery(qry, null)
-                    if (cursor != null) {
+                    dbHelper.database?.rawQuery(qry, null)?.use { cursor ->
                         cursor.moveToFirst()
                         val wlWord: String = cursor.getString(0)
                         val nativeLangWl: String = cursor.getString(1)
@@ -308,15 +307,16 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
                             learningLangWl,
                             learningLangRWl.replace("(", "\n(") // Start each parenthesised part on a new line
                         )
-                        cursor.close()
                     }
                 } catch (e: Exception) {
                     Log.e("DBHelper", e.message.toString())
                     e.printStackTrace()
                 } finally {
-                    // The database is closed whether or not the query succeeded.
+                    // The cursor and the database are closed whether or not the query succeeded.
                     dbHelper.close()
                 }
+                // Without a word no word-of-day notification is posted.
+                if (wlData == null) return
 
                 wlData?.nativeLangWl + " --> " + wlData?.learningLangWl
             }

@@ -144,4 +144,13 @@ class ScreensTest : AppTest() {
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun backHandlerLeavesWithStoppedScreenAndReturns() {
+        launch()
+        controller.pause().stop()
+        assertFalse(activity.onBackPressedDispatcher.hasEnabledCallbacks())
+        controller.start().resume()
+        assertTrue(activity.onBackPressedDispatcher.hasEnabledCallbacks())
+    }
 }
