@@ -8,6 +8,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.widget.Toast
 import app.reminder.ReminderReceiver
+import com.fendavo.R
 import prefs.AppPrefs
 
 class AppHolder : Application() {
@@ -21,7 +22,7 @@ class AppHolder : Application() {
         val notificationManager = getSystemService(NotificationManager::class.java)
         val alarmManager = getSystemService(AlarmManager::class.java)
         // One channel and one daily alarm for each kind: gentle reminder (request 1), word of day (2).
-        for ((requestCode, channel) in listOf(1 to 2131886162, 2 to 2131886281)) {
+        for ((requestCode, channel) in listOf(1 to R.string.channel_gentle_reminder, 2 to R.string.channel_word_of_day)) {
             notificationManager.createNotificationChannel(
                 NotificationChannel(getString(channel), getString(channel), NotificationManager.IMPORTANCE_DEFAULT)
             )

@@ -8,7 +8,6 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import core.AppHolder;
 
-import L2.m_2;
 import L2.s_2;
 
 import java.io.ByteArrayOutputStream;
@@ -72,12 +71,10 @@ public final class BillingCallback implements k1.a_2, A0.e_2, ActivityResultCall
         int result;
         switch (mode) {
             case 0: {
-                Object ignored = m_2.c;
                 result = 403;
                 break;
             }
             default: {
-                Object ignored = m_2.c;
                 result = -1;
                 break;
             }
@@ -87,8 +84,7 @@ public final class BillingCallback implements k1.a_2, A0.e_2, ActivityResultCall
 
     // Result of the record-audio permission request.
     @Override
-    public final void onActivityResult(Boolean accepted) {
-        Boolean granted = (Boolean) accepted;
+    public final void onActivityResult(Boolean granted) {
         switch (mode) {
             case 6:
                 if (granted) {

@@ -25,6 +25,7 @@ import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.queryProductDetails
 import com.google.android.gms.internal.play_billing.P0_2
 import app.billing.BillingCallback
+import com.fendavo.R
 
 import common.BillingStateListener
 import common.DialogCallback
@@ -609,7 +610,6 @@ abstract class PurchaseActivity : Fragment() {
         else
             homeFragmentUI.menuButton.visibility = View.GONE
 
-        AppConfig.isStandardEdition()
         homeFragmentUI.storeButton.setOnClickListener(NavigationClickListener(homeFragmentUI, this, 1))
         homeFragmentUI.settingsButton.setOnClickListener(NavigationClickListener(homeFragmentUI, this, 2))
         homeFragmentUI.audioButton.setOnClickListener(NavigationClickListener(homeFragmentUI, this, 3))
@@ -647,8 +647,6 @@ abstract class PurchaseActivity : Fragment() {
             .setText(UiUtils.getText(126))
         drawerMenuLayoutBinding.tvEmailUs
             .setText(UiUtils.getText(271))
-
-        AppConfig.isStandardEdition()
 
         // Set click listeners for drawer menu items
         drawerMenuLayoutBinding.tvPrivacyPolicy.setOnClickListener(DrawerLinkClickListener(this, userId, drawerLayout))
@@ -688,7 +686,7 @@ abstract class PurchaseActivity : Fragment() {
     ) {
         val builder = AlertDialog
             .Builder(requireContext(),
-                2131951913
+                R.style.MessageDialog
             )
         val dialog = builder.create()
 

@@ -89,12 +89,12 @@ class SplashFragment : PurchaseActivity() {
         binding!!.downloadLayout.visibility = View.VISIBLE
         binding!!.startLayout.visibility = View.GONE
         if (WordOfDayHelper.isFrenchConvComplete()) {
-            binding!!.logoImage.setImageResource(2131231135)
+            binding!!.logoImage.setImageResource(R.drawable.logo_complete)
             binding!!.titleText.text = "Lingua-Lingua\nComplete"
         } else {
             val title = if (WordOfDayHelper.isFrenchBasic()) "Basic\nFrench" else "Complete\nFrench"
             binding!!.titleText.text = title
-            binding!!.logoImage.setImageResource(2131231018)
+            binding!!.logoImage.setImageResource(R.drawable.logo_french)
         }
 
         val mainActivity = activity as MainActivity

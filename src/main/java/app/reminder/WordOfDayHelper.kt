@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.fendavo.R
 import com.fendavo.activity.MainActivity
 import com.fendavo.data.LearningLangData
 import com.fendavo.data.WLData
@@ -40,9 +41,8 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
     }
 
     override fun e(level: Level, message: String, throwable: Throwable) {
-        val out = System.out
-        out.println("[$level] $message")
-        throwable.printStackTrace(out)
+        println("[$level] $message")
+        throwable.printStackTrace(System.out)
     }
 
     // Creates the shared player on first use.
@@ -322,10 +322,10 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
             }
 
             // Each kind of notification posts to its own channel.
-            val builder = NotificationCompat.Builder(context, context.getString(if (forGentleReminder) 2131886162 else 2131886281))
+            val builder = NotificationCompat.Builder(context, context.getString(if (forGentleReminder) R.string.channel_gentle_reminder else R.string.channel_word_of_day))
                 .setContentTitle(notificationTitle)
                 .setContentText(languageStr)
-                .setSmallIcon(2131231065)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
 

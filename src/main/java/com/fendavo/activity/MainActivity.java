@@ -8,7 +8,6 @@ import c2.g_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fendavo.R;
-import com.fendavo.data.NativeLangData;
 
 import config.Constants;
 
@@ -125,14 +124,13 @@ public final class MainActivity extends FragmentActivity {
             throw null;
         }
         l_2 measurement = firebaseAnalytics.a;
-        measurement.getClass();
-        measurement.c(new q_2(measurement, (String) null, str, bundle, false));
+        measurement.c(new q_2(measurement, null, str, bundle, false));
     }
 
     public final void handleBackPress() {
-        List fragments = getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         boolean handled = false;
-        for (Fragment fragment : (List<Fragment>) fragments) {
+        for (Fragment fragment : fragments) {
             if (!(fragment instanceof PurchaseActivity)) {
                 continue;
             }
@@ -155,7 +153,7 @@ public final class MainActivity extends FragmentActivity {
         super.onCreate(bundle);
         int index = AppPrefs.getPrefs().getInt("native_lang", -1);
         if (index > -1) {
-            AppHolder.getInstance().nativeLang = ((NativeLangData) Constants.LANGS.get(index)).getLang();
+            AppHolder.getInstance().nativeLang = Constants.LANGS.get(index).getLang();
         }
     }
 
