@@ -3,5 +3,5 @@ package helper
 import java.util.logging.Level
 
 interface ErrorCollector {
-    fun e(level: Level, message: String, throwable: Throwable)
+    fun log(level: Level, message: String, throwable: Throwable)
 }

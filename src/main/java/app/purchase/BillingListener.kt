@@ -21,6 +21,6 @@ class BillingListener(val fragment: PurchaseActivity) : y0.l_2, ActivityResultCa
     }
 
     override fun onActivityResult(result: Map<String, Boolean>) {
-        if (result.isNotEmpty() && result.values.all { it }) fragment.onBillingError()
+        if (result.isNotEmpty() && result.values.all { it }) fragment.onStoragePermissionGranted()
     }
 }

@@ -70,7 +70,7 @@ abstract class PurchaseActivity : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onBillingReady()
+        onCreateScreen()
     }
 
     /**
@@ -136,7 +136,7 @@ abstract class PurchaseActivity : Fragment() {
                     )
                 } else {
                     // Show a dialog explaining why the permissions are needed
-                    showErrorDialog(14, FragmentDialogCallback(0, this))
+                    showMessageDialog(14, FragmentDialogCallback(0, this))
 
                 }
                 // The caller gets false both when the request was just launched and when the
@@ -582,19 +582,19 @@ abstract class PurchaseActivity : Fragment() {
     /**
      * Hook for subclasses; does nothing by default.
      */
-    open fun onBillingReady() {}
+    open fun onCreateScreen() {}
 
     /**
      * Hook for subclasses; returns false by default.
      */
-    open fun canPurchase(): Boolean {
+    open fun onBackPressed(): Boolean {
         return false
     }
 
     /**
      * Hook for subclasses; does nothing by default.
      */
-    open fun onBillingError() {}
+    open fun onStoragePermissionGranted() {}
 
     /**
      * Binds the click events for navigation buttons.
@@ -680,9 +680,9 @@ abstract class PurchaseActivity : Fragment() {
      *
      * @param reasonCode The dialog reason.
      */
-    fun showErrorDialog(
+    fun showMessageDialog(
         reasonCode: Int,
-        loginFragment: DialogCallback
+        callback: DialogCallback
     ) {
         val builder = AlertDialog
             .Builder(requireContext(),
@@ -760,9 +760,9 @@ abstract class PurchaseActivity : Fragment() {
 
         // The last argument, 0 for positive and 1 for negative, tells the shared listener which
         // button was pressed.
-        binding.btnPositive.setOnClickListener(DialogButtonClickListener(dialog, loginFragment, 0))
+        binding.btnPositive.setOnClickListener(DialogButtonClickListener(dialog, callback, 0))
 
-        binding.btnNegative.setOnClickListener(DialogButtonClickListener(dialog, loginFragment, 1))
+        binding.btnNegative.setOnClickListener(DialogButtonClickListener(dialog, callback, 1))
 
         dialog.show()
 

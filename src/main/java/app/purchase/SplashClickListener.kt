@@ -9,7 +9,7 @@ class SplashClickListener(val fragment: SplashFragment, val mode: Int) : View.On
     override fun onClick(view: View) {
         val data = fragment.learningLangData
         when {
-            mode == 1 -> fragment.showErrorDialog(4, this)
+            mode == 1 -> fragment.showMessageDialog(4, this)
             data.status == 1 -> {
                 MediaDownloader.remove(fragment.requireContext(), data.downloadId)
                 data.status = 2

@@ -103,7 +103,7 @@ class SplashFragment : PurchaseActivity() {
         mainActivity.logEvent(bundle, "splash")
 
         if (WordOfDayHelper.isFrenchConv()) {
-            // mViewModel is lateinit and is only assigned in onBillingReady, so that must run
+            // mViewModel is lateinit and is only assigned in onCreateScreen, so that must run
             // before this point or loadLearningData throws UninitializedPropertyAccessException.
             loadLearningData()
             binding!!.actionIcon.setOnClickListener(SplashClickListener(this, 0))
@@ -117,7 +117,7 @@ class SplashFragment : PurchaseActivity() {
     override fun initContent() {
     }
 
-    override fun onBillingReady() {
+    override fun onCreateScreen() {
         mViewModel = ViewModelProvider(this)[SplashViewModel::class.java]
     }
 
@@ -144,7 +144,7 @@ class SplashFragment : PurchaseActivity() {
         binding!!.root.postDelayed(progressTask, 500)
     }
 
-    override fun onBillingError() {
+    override fun onStoragePermissionGranted() {
         startDownload()
     }
 
@@ -173,8 +173,8 @@ class SplashFragment : PurchaseActivity() {
         }
         // status 3: download finished; restart it when the first lesson file is missing
         if (learningLangData.status == 3) {
-            val fileId = "${requireContext().filesDir.path}/$lang"
-            val lessonFile = File("$fileId/lesson1.mp4")
+            val langDir = "${requireContext().filesDir.path}/$lang"
+            val lessonFile = File("$langDir/lesson1.mp4")
             if (!lessonFile.exists() || lessonFile.length() <= 0) {
                 // Resets the entry and reloads so learningLangData holds the updated entry; this
                 // recurses again if the status is still 3 and the lesson file is still missing.
@@ -200,11 +200,11 @@ class SplashFragment : PurchaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(link: DownloadStatus?) {
+    fun onMessageEvent(status: DownloadStatus?) {
         // A null event is ignored; otherwise the entry is reloaded, and status 3 leaves for the
         // lessons.
-        link?.let {
-            mViewModel.updateDownload(link.lang, link.progress)
+        status?.let {
+            mViewModel.updateDownload(status.lang, status.progress)
 
             loadLearningData()
             if (learningLangData.status == 3) {

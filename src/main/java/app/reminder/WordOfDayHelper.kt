@@ -40,7 +40,7 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 
-    override fun e(level: Level, message: String, throwable: Throwable) {
+    override fun log(level: Level, message: String, throwable: Throwable) {
         println("[$level] $message")
         throwable.printStackTrace(System.out)
     }

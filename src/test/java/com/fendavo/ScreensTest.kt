@@ -113,13 +113,13 @@ class ScreensTest : AppTest() {
     fun dialogButtonsReachCallback() {
         val fragment = openHome()
         val answers = Answers()
-        fragment.showErrorDialog(3, answers)
+        fragment.showMessageDialog(3, answers)
         var dialog = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnNegative).visibility)
         dialog.findViewById<View>(R.id.btnPositive).performClick()
         assertFalse(dialog.isShowing)
 
-        fragment.showErrorDialog(4, answers)
+        fragment.showMessageDialog(4, answers)
         dialog = ShadowDialog.getLatestDialog()
         assertEquals("Are you sre you want to cancel the download?", dialog.findViewById<TextView>(R.id.tvMessage).text)
         dialog.findViewById<View>(R.id.btnNegative).performClick()

@@ -117,14 +117,14 @@ public final class MainActivity extends FragmentActivity {
         showStartScreen();
     }
 
-    public final void logEvent(Bundle bundle, String str) {
+    public final void logEvent(Bundle bundle, String name) {
         FirebaseAnalytics firebaseAnalytics = this.analytics;
         if (firebaseAnalytics == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         l_2 measurement = firebaseAnalytics.a;
-        measurement.c(new q_2(measurement, null, str, bundle, false));
+        measurement.c(new q_2(measurement, null, name, bundle, false));
     }
 
     public final void handleBackPress() {
@@ -134,7 +134,7 @@ public final class MainActivity extends FragmentActivity {
             if (!(fragment instanceof PurchaseActivity)) {
                 continue;
             }
-            handled = ((PurchaseActivity) fragment).canPurchase();
+            handled = ((PurchaseActivity) fragment).onBackPressed();
             if (handled) {
                 break;
             }
