@@ -9,6 +9,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.reminder.ReminderReceiver
 import com.fendavo.R
+import com.google.firebase.FirebaseApp
 import prefs.AppPrefs
 
 class AppHolder : Application() {
@@ -18,7 +19,7 @@ class AppHolder : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        c2.g_2.d(this)
+        FirebaseApp.initializeApp(this)
         val notificationManager = getSystemService(NotificationManager::class.java)
         val alarmManager = getSystemService(AlarmManager::class.java)
         // One channel and one daily alarm for each kind: gentle reminder (request 1), word of day (2).

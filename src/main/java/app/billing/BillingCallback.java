@@ -5,6 +5,9 @@ import android.util.Log;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import core.AppHolder;
 
@@ -18,7 +21,7 @@ import java.util.List;
 /**
  * Shared callback; {@code mode} selects which behaviour the instance provides.
  */
-public final class BillingCallback implements k1.a_2, A0.e_2, ActivityResultCallback<Boolean>, y0.l_2 {
+public final class BillingCallback implements Continuation, Transformer, ActivityResultCallback<Boolean>, y0.l_2 {
     public final int mode;
 
     public BillingCallback(int mode) {
@@ -54,7 +57,7 @@ public final class BillingCallback implements k1.a_2, A0.e_2, ActivityResultCall
 
     // Encodes the event into its byte form.
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         M2.e_2 event = (M2.e_2) obj;
         B2.h_2 encoder = s_2.a;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -67,7 +70,7 @@ public final class BillingCallback implements k1.a_2, A0.e_2, ActivityResultCall
 
     // Fixed result code returned once the task completes.
     @Override
-    public final Object g(k1.i_2 task) {
+    public final Object then(Task task) {
         int result;
         switch (mode) {
             case 0: {

@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fendavo.R
@@ -24,7 +26,7 @@ import java.util.logging.Level
 import prefs.AppPrefs
 import strings.StringTable
 
-class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
+class WordOfDayHelper : W.b_2, ComponentFactory, h2.e_2, Q3.g_2, ErrorCollector {
 
     override fun a(level: Level, message: String) {
         println("[$level] $message")
@@ -36,7 +38,7 @@ class WordOfDayHelper : W.b_2, C2.a_2, h2.e_2, Q3.g_2, ErrorCollector {
 
     override fun c(value: Int) {}
 
-    override fun d(container: m.I1_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 

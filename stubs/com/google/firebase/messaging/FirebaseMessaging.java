@@ -1,6 +1,8 @@
 // Stand-in for Firebase Cloud Messaging: hands out a token made on this device.
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.UUID;
 
 public final class FirebaseMessaging {
@@ -11,7 +13,7 @@ public final class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public k1.i_2 getToken() {
-        return new k1.i_2(token);
+    public Task getToken() {
+        return new Task(token);
     }
 }

@@ -4,8 +4,7 @@ import app.reminder.WordOfDayHelper;
 
 import android.os.Bundle;
 
-import c2.g_2;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fendavo.R;
 
@@ -101,9 +100,9 @@ public final class MainActivity extends FragmentActivity {
         if (f2.a_2.a == null) {
             synchronized (f2.a_2.b) {
                 if (f2.a_2.a == null) {
-                    g_2 firebaseApp = g_2.c();
-                    firebaseApp.a();
-                    f2.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                    firebaseApp.checkNotDeleted();
+                    f2.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                 }
             }
         }

@@ -1,0 +1,19 @@
+// Stand-in for a completed Play services Task holding its result.
+package com.google.android.gms.tasks;
+
+public final class Task {
+    private final Object result;
+
+    public Task(Object result) {
+        this.result = result;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
+    public Task addOnCompleteListener(OnCompleteListener listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}
