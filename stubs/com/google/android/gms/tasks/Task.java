@@ -2,14 +2,10 @@
 package com.google.android.gms.tasks;
 
 public final class Task {
-    private final Object result;
+    public final Object result;
 
     public Task(Object result) {
         this.result = result;
-    }
-
-    public Object getResult() {
-        return result;
     }
 
     public Task addOnCompleteListener(OnCompleteListener listener) {
